@@ -9,6 +9,8 @@
  */
 package com.lq.hcwj.fragment;
 
+import aaa.aaa.bbb.ut.UTUtil;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

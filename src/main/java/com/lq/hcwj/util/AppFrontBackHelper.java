@@ -1,0 +1,64 @@
+/*
+ * Tells when the app moves to the background and back by counting started activities: the count
+ * falling to 0 is onBack, rising from 0 is onFront.
+ */
+package com.lq.hcwj.util;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public class AppFrontBackHelper {
+
+    private OnAppStatusListener mOnAppStatusListener;
+    private int activityStartCount = 0;
+
+    public void register(Application application, OnAppStatusListener listener) {
+        mOnAppStatusListener = listener;
+        application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+    }
+
+    private final Application.ActivityLifecycleCallbacks activityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityStarted(Activity activity) {
+            activityStartCount++;
+            if (activityStartCount == 1 && mOnAppStatusListener != null) {
+                mOnAppStatusListener.onFront();
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            activityStartCount--;
+            if (activityStartCount == 0 && mOnAppStatusListener != null) {
+                mOnAppStatusListener.onBack();
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
+
+    public interface OnAppStatusListener {
+        void onFront();
+
+        void onBack();
+    }
+}
