@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalrazo.bbb.bb.core.AdConfig;
 import com.lq.hcwj.activity.MainActivity;
 import com.lq.hcwj.activity.SplashActivity;
 
@@ -35,5 +36,20 @@ public class LaunchFlowTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void failedSplashAdOpensHomeAtOnce() {
+        String codeId = AdConfig.splashCodeId;
+        AdConfig.splashCodeId = "";
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        } finally {
+            AdConfig.splashCodeId = codeId;
+        }
     }
 }
