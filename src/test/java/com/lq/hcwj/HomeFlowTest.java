@@ -16,9 +16,11 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import aaa.aaa.bbb.fb.FeedBackActivity;
 
+import com.lq.hcwj.activity.AboutMeActivity;
 import com.lq.hcwj.activity.MainActivity;
 
 import org.junit.Test;
@@ -73,6 +75,7 @@ public class HomeFlowTest {
     public void feedbackScreenChecksNetworkAndInputThenSubmits() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.main_feedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), open.getComponent().getClassName());
 
@@ -96,5 +99,20 @@ public class HomeFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aboutScreenShowsAppNameAndVersion() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.main_about).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class, open).setup().get();
+        assertEquals("关于我们", ((TextView) about.findViewById(R.id.tit_con)).getText().toString());
+        assertEquals("互传文件", ((TextView) about.findViewById(R.id._txt_app_name)).getText().toString());
+        assertEquals("版本:1.0", ((TextView) about.findViewById(R.id._tv_version)).getText().toString());
+        about.findViewById(R.id.img_backIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(about.isFinishing());
     }
 }
