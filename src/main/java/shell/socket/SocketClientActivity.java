@@ -34,7 +34,7 @@ public class SocketClientActivity extends b
     //是否开启调试状态
     private boolean isDebug = Boolean.valueOf("false");
 
-    private static final SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss", Locale.CHINA);
+    private static final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
 
     private void println(String msg) {
         TextView tv = findViewById(getResources().getIdentifier("content", "id", getPackageName()));
@@ -167,6 +167,7 @@ public class SocketClientActivity extends b
     {
         //停止接受数据
         EventBus.getDefault().unregister(this);
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
         //释放TCPClient
         TCPManager.stopHeartBeat();
         TCPManager.stopClient();

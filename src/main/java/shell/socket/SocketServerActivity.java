@@ -28,7 +28,7 @@ public class SocketServerActivity extends c
     //是否开启调试状态
     private boolean isDebug = Boolean.valueOf("false");
 
-    private static final SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss", Locale.CHINA);
+    private static final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
 
     private void println(String msg) {
         TextView tv = findViewById(getResources().getIdentifier("content", "id", getPackageName()));
@@ -85,6 +85,7 @@ public class SocketServerActivity extends c
     {
         //停止接受数据
         EventBus.getDefault().unregister(this);
+        closeEvent();
         //释放TCPServer
         TCPManager.stopServer();
         super.onDestroy();

@@ -72,14 +72,15 @@ public class TCPClient
     /**
      * 重启客户端，先释放资源
      */
-    public void startClient(final String ip) {
+    public synchronized void startClient(final String ip) {
         release();
         setStatus(STATUS_READY);
 
         log("TCPClient startClient");
 
         log("创建线程pool");
-        pool = Executors.newFixedThreadPool(10);
+        final ExecutorService taskPool = Executors.newFixedThreadPool(10);
+        pool = taskPool;
         pool.execute(new Runnable() {
             @Override
             public void run() {
@@ -117,9 +118,14 @@ public class TCPClient
                     setStatus(STATUS_CLOSE);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    setStatus(STATUS_ERROR);
+                    //客户端已重启时，旧连接不再回传状态，也不释放新连接
+                    synchronized (TCPClient.this) {
+                        if (pool == taskPool) setStatus(STATUS_ERROR);
+                    }
                 } finally {
-                    release();
+                    synchronized (TCPClient.this) {
+                        if (pool == taskPool) release();
+                    }
                 }
             }
         });

@@ -29,7 +29,7 @@ public class TCPServer
     private void release() {
         log("TCPServer release");
         TCPUtil.shutdownAndAwaitTermination(pool);
-        TCPUtil.closeSocket(mServerSocket, null);
+        TCPUtil.closeSocket(mServerSocket, mSocket);
     }
 
     public void sendMsg(final String content) {
@@ -73,6 +73,8 @@ public class TCPServer
             mServerSocket = new ServerSocket(12801);
         } catch (Exception e) {
             e.printStackTrace();
+            EventBus.getDefault().post("error", "client_input");
+            return;
         }
 
         pool.execute(new Runnable()

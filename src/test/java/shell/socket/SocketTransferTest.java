@@ -3,6 +3,7 @@ package shell.socket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +23,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import shell.eventbus.EventBus;
+import shell.eventbus.Subscriber;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocketTransferTest {
@@ -87,5 +98,69 @@ public class SocketTransferTest {
                     && ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString().equals("传输通道连接不上");
         });
         assertFalse(client.get().isFinishing());
+    }
+
+    @Test
+    public void restartedClientKeepsItsNewConnection() throws Exception {
+        try (ServerSocket relay = new ServerSocket(12801)) {
+            client = Robolectric.buildActivity(SocketClientActivity.class).setup();
+            client.get().startRequestAllow("127.0.0.1");
+            Socket first = relay.accept();
+            waitFor(() -> dialogSays("正在等待确认接收数据指令"));
+            client.get().startRequestAllow("127.0.0.1");
+            Socket second = relay.accept();
+            BufferedReader in = new BufferedReader(new InputStreamReader(second.getInputStream()));
+            assertEquals("request", in.readLine());
+            second.setSoTimeout(1000);
+            try {
+                fail("connection ended: " + in.readLine());
+            } catch (SocketTimeoutException stillOpen) {
+                // the new connection outlived the old one's end
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(dialogSays("正在等待确认接收数据指令"));
+            assertFalse(client.get().isFinishing());
+            first.close();
+            second.close();
+        }
+    }
+
+    @Test
+    public void closingTheServerScreenDropsItsClient() throws Exception {
+        server = Robolectric.buildActivity(SocketServerActivity.class).setup();
+        try (Socket peer = new Socket("127.0.0.1", 12801)) {
+            peer.getOutputStream().write("request\r\n".getBytes());
+            waitFor(() -> dialogSays("是否确认接收数据？"));
+            server.pause().stop().destroy();
+            server = null;
+            peer.setSoTimeout(2000);
+            assertEquals(-1, peer.getInputStream().read());
+        }
+    }
+
+    static class ServerEvents {
+        final List<String> got = new ArrayList<>();
+
+        @Subscriber(tag = "client_input")
+        private void onEvent(String msg) {
+            got.add(msg);
+        }
+    }
+
+    @Test
+    public void serverReportsAPortInUse() throws Exception {
+        // As on the first start in a fresh process, no earlier listening socket is left.
+        java.lang.reflect.Field listening = TCPServer.class.getDeclaredField("mServerSocket");
+        listening.setAccessible(true);
+        listening.set(TCPServer.getInstance(), null);
+        ServerEvents events = new ServerEvents();
+        EventBus.getDefault().register(events);
+        try (ServerSocket taken = new ServerSocket(12801)) {
+            server = Robolectric.buildActivity(SocketServerActivity.class).setup();
+            waitFor(() -> !events.got.isEmpty());
+            assertEquals(List.of("error"), events.got);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 }

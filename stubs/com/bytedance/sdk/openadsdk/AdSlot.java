@@ -1,14 +1,19 @@
 /*
  * Stand-in for the com.bytedance.sdk.openadsdk ad SDK (not the real SDK): an ad request. Only the
- * code id decides the stand-in's answer; the other settings are taken and not used.
+ * code id decides the stand-in's answer; the reward goes to the reward check, the other settings
+ * are taken and not used.
  */
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private final String codeId;
+    final String rewardName;
+    final int rewardAmount;
 
-    private AdSlot(String codeId) {
+    private AdSlot(String codeId, String rewardName, int rewardAmount) {
         this.codeId = codeId;
+        this.rewardName = rewardName;
+        this.rewardAmount = rewardAmount;
     }
 
     public String getCodeId() {
@@ -17,6 +22,8 @@ public class AdSlot {
 
     public static class Builder {
         private String codeId;
+        private String rewardName;
+        private int rewardAmount;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -36,10 +43,12 @@ public class AdSlot {
         }
 
         public Builder setRewardName(String name) {
+            rewardName = name;
             return this;
         }
 
         public Builder setRewardAmount(int amount) {
+            rewardAmount = amount;
             return this;
         }
 
@@ -56,7 +65,7 @@ public class AdSlot {
         }
 
         public AdSlot build() {
-            return new AdSlot(codeId);
+            return new AdSlot(codeId, rewardName, rewardAmount);
         }
     }
 }

@@ -54,7 +54,7 @@ public class TTAdNative {
                     listener.onError(NO_AD, "no ad for empty code id");
                     return;
                 }
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
                 listener.onRewardVideoCached();
             }
         });

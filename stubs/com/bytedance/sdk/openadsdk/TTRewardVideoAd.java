@@ -1,6 +1,7 @@
 /*
  * Stand-in for the com.bytedance.sdk.openadsdk ad SDK (not the real SDK): a reward video shown as
- * a plain placeholder over the activity's content; tapping it ends the video and closes the ad.
+ * a plain placeholder over the activity's content; tapping it ends the video, verifies the slot's
+ * reward and closes the ad, while a long press skips the video and closes it unverified.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -12,7 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class TTRewardVideoAd {
+    private final AdSlot slot;
     private RewardAdInteractionListener listener;
+
+    TTRewardVideoAd(AdSlot slot) {
+        this.slot = slot;
+    }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
         this.listener = listener;
@@ -30,8 +36,20 @@ public class TTRewardVideoAd {
                 ((ViewGroup) ad.getParent()).removeView(ad);
                 if (listener != null) {
                     listener.onVideoComplete();
+                    listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
                     listener.onAdClose();
                 }
+            }
+        });
+        ad.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                ((ViewGroup) ad.getParent()).removeView(ad);
+                if (listener != null) {
+                    listener.onSkippedVideo();
+                    listener.onAdClose();
+                }
+                return true;
             }
         });
         activity.addContentView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -52,5 +70,7 @@ public class TTRewardVideoAd {
         void onVideoError();
 
         void onSkippedVideo();
+
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName);
     }
 }

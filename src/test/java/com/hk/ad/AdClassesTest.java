@@ -90,11 +90,14 @@ public class AdClassesTest {
     }
 
     @Test
-    public void gdtRewardVideoCloseReachesOnReward() {
+    public void gdtRewardVideoRewardsOnlyAWatchedVideo() {
+        new ADRewardVideoGDT(activity, listener);
+        idle();
+        shown("激励视频").performLongClick();
         new ADRewardVideoGDT(activity, listener);
         idle();
         shown("激励视频").performClick();
-        assertEquals(Arrays.asList("reward"), calls);
+        assertEquals(Arrays.asList("skip", "reward"), calls);
     }
 
     @Test
@@ -121,11 +124,14 @@ public class AdClassesTest {
     }
 
     @Test
-    public void touTiaoRewardVideoCloseReachesOnReward() {
+    public void touTiaoRewardVideoRewardsOnlyAVerifiedVideo() {
+        new ADRewardVidwoTouTiao(activity, listener, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        idle();
+        shown("激励视频").performLongClick();
         new ADRewardVidwoTouTiao(activity, listener, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         idle();
         shown("激励视频").performClick();
-        assertEquals(Arrays.asList("reward"), calls);
+        assertEquals(Arrays.asList("skip", "reward"), calls);
     }
 
     @Test

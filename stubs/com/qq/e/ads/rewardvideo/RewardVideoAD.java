@@ -1,7 +1,8 @@
 /*
  * Stand-in for the com.qq.e ad SDK (not the real SDK). No network: loadAD answers on the main
  * looper; an empty placement id gets onError. showAD lays a plain placeholder over the activity's
- * content; tapping it ends the video and closes the ad.
+ * content; tapping it ends the video, grants the reward and closes the ad, while a long press closes
+ * it early, with no reward.
  */
 package com.qq.e.ads.rewardvideo;
 
@@ -52,8 +53,17 @@ public class RewardVideoAD {
             @Override
             public void onClick(View v) {
                 listener.onVideoComplete();
+                listener.onReward();
                 ((ViewGroup) ad.getParent()).removeView(ad);
                 listener.onADClose();
+            }
+        });
+        ad.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                ((ViewGroup) ad.getParent()).removeView(ad);
+                listener.onADClose();
+                return true;
             }
         });
         activity.addContentView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -18,6 +18,8 @@ public interface RewardVideoADListener {
 
     void onVideoComplete();
 
+    void onReward();
+
     void onADClose();
 
     void onError(AdError adError);

@@ -72,6 +72,8 @@ public class FeedBackActivity extends Activity {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen destroyed meanwhile has already lost the dialog's window.
+                if (isDestroyed()) return;
                 dialog.dismiss();
                 Toast.makeText(FeedBackActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                 FeedBackActivity.this.finish();

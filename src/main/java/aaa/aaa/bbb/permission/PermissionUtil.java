@@ -28,7 +28,7 @@ public class PermissionUtil {
     /**
      * Uses the same spec format that parseItems reads.
      */
-    private String defParams = "android.permission.READ_PHONE_STATE:1,android.permission.WRITE_EXTERNAL_STORAGE:1,android.permission.ACCESS_COARSE_LOCATION:0,android.permission.ACCESS_FINE_LOCATION:0";
+    private static String defParams = "android.permission.READ_PHONE_STATE:1,android.permission.WRITE_EXTERNAL_STORAGE:1,android.permission.ACCESS_COARSE_LOCATION:0,android.permission.ACCESS_FINE_LOCATION:0";
 
     /**
      * One parsed spec entry. The private constructor leaves parseItem as the only creator.
@@ -184,8 +184,7 @@ public class PermissionUtil {
     }
 
     public static boolean isHasNeedPermission() {
-        // A null spec becomes an empty string in parseItems, so this scans an empty list.
-        List<Item> items = parseItems(null);
+        List<Item> items = parseItems(defParams);
         for (Item item : items) {
             if (item.isNeed == 1) {
                 return true;

@@ -1,7 +1,8 @@
 /*
  * Loads a rewarded video from the com.qq.e SDK when constructed, shows it as soon as onADLoad
- * fires, and reports the outcome through InterfaceAD. The caller receives onReward when the ad
- * page closes and onAdFaild when the SDK reports an error. All other callbacks are ignored.
+ * fires, and reports the outcome through InterfaceAD. When the ad page closes the caller receives
+ * onReward if the SDK granted the reward, else onSkip; onAdFaild when the SDK reports an error.
+ * All other callbacks are ignored.
  */
 package com.hk.ad.ad_gdt;
 
@@ -23,6 +24,8 @@ public class ADRewardVideoGDT implements RewardVideoADListener {
     private RewardVideoAD rewardVideoAD;
     /** 广告监听 */
     private InterfaceAD _interface_ad;
+    /** 是否已触发激励 */
+    private boolean _rewarded;
 
     public ADRewardVideoGDT(Activity activity, InterfaceAD ad) {
         _interface_ad = ad;
@@ -49,8 +52,9 @@ public class ADRewardVideoGDT implements RewardVideoADListener {
     /***
      * 激励视频触发激励（观看视频大于一定时长或者视频播放完毕）
      */
+    @Override
     public void onReward() {
-
+        _rewarded = true;
     }
 
     /***
@@ -74,10 +78,12 @@ public class ADRewardVideoGDT implements RewardVideoADListener {
      */
     @Override
     public void onADClose() {
-        // The caller's reward is sent when the ad closes. This class's onReward and
-        // onVideoComplete are empty, so nothing here tells the caller how much of the video was
-        // watched.
-        _interface_ad.onReward();
+        // The caller's reward is sent when the ad closes, only if the SDK granted it.
+        if (_rewarded) {
+            _interface_ad.onReward();
+        } else {
+            _interface_ad.onSkip();
+        }
 
     }
 

@@ -1,9 +1,9 @@
 /*
  * Requests a rewarded video through TTAdSdk in the given orientation, attaches an interaction
  * listener to the loaded ad and shows it at once on the stored Activity. Results go to the
- * caller's InterfaceAD: a load error calls onAdFaild, and closing the ad calls onReward. Reward
- * verification is only logged. The loaded ad is kept in a field so the load callback can attach
- * the listener and then show it.
+ * caller's InterfaceAD: a load error calls onAdFaild, and closing the ad calls onReward when the
+ * reward was verified as valid, else onSkip. The loaded ad is kept in a field so the load
+ * callback can attach the listener and then show it.
  */
 package com.hk.ad.ad_toutiao;
 
@@ -70,6 +70,9 @@ public class ADRewardVidwoTouTiao {
                 // The listener is attached before showRewardVideoAd, so it is in place for the
                 // close and verify events from this showing.
                 _ad_reward_video.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    /** 奖励是否有效 */
+                    private boolean _verified;
+
                     /** 广告曝光回调 */
                     @Override
                     public void onAdShow() {
@@ -85,8 +88,12 @@ public class ADRewardVidwoTouTiao {
                     /** 广告关闭回调 */
                     @Override
                     public void onAdClose() {
-                        // 关闭之后 . 回调传入
-                        adListener.onReward();
+                        // 关闭之后 . 回调传入, 奖励无效则视为跳过
+                        if (_verified) {
+                            adListener.onReward();
+                        } else {
+                            adListener.onSkip();
+                        }
                     }
                     /** 视频播放完成回调 */
                     @Override
@@ -100,9 +107,10 @@ public class ADRewardVidwoTouTiao {
                     }
                     /** 视频播放完成后，奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，
                      * rewardName：奖励名称 */
+                    @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        // The verify flag, amount and name are not checked. The caller's reward
-                        // comes only from onAdClose.
+                        // Only the verify flag is kept; the caller's reward comes from onAdClose.
+                        _verified = rewardVerify;
                         AdManager.getInstance().showLogE(PublicData.STR_CHNNEL, "CSJ 激励视频奖励");
                     }
                     /** 用户点击跳过按钮后回调 */

@@ -10,6 +10,7 @@ public class AppInfo {
     private String appPackageName;
     private String appVersion;
     private String appVersionCode;
+    private String appSize;
     private Drawable appIcon;
     private boolean isquanxuan;
     public boolean isxXuanze;
@@ -36,6 +37,14 @@ public class AppInfo {
 
     public void setAppVersionCode(String appVersionCode) {
         this.appVersionCode = appVersionCode;
+    }
+
+    public String getAppSize() {
+        return appSize;
+    }
+
+    public void setAppSize(String appSize) {
+        this.appSize = appSize;
     }
 
     public Drawable getAppIcon() {

@@ -18,6 +18,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,6 +46,7 @@ import com.lq.hcwj.util.ConvertUtils;
 import com.lq.hcwj.util.FileManager;
 import com.lq.hcwj.util.recyclerViewAdapter.SpacesItemDecoration;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -180,14 +182,17 @@ public class Application_Fr extends BaseFragment {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                // The package and file scans run on this thread; only the results go to the UI.
+                final List<AppInfo> apps = getYApp();
+                final List<FileBean> files = FileManager.getInstance(getContext()).getFilesByType(1);  //1.APK
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // getYApp returns a new list, so the field now points to fresh data that
                         // the select-all loops and the receiver will read.
-                        mYAppInfos = getYApp();
-                        fileBean = FileManager.getInstance(getContext()).getFilesByType(1);  //1.APK
+                        mYAppInfos = apps;
+                        fileBean = files;
                         apkYFrAd.addMore(mYAppInfos);
                         apkNFrAd.addMore(fileBean);
 
@@ -247,6 +252,7 @@ public class Application_Fr extends BaseFragment {
                 // The int version code becomes text by concatenation, e.g. 42 becomes "42".
                 appInfo.setAppVersionCode(packageInfo.versionCode + "");
                 appInfo.setAppIcon(packageInfo.applicationInfo.loadIcon(getActivity().getPackageManager()));
+                appInfo.setAppSize(Formatter.formatFileSize(getActivity(), new File(packageInfo.applicationInfo.sourceDir).length()));
                 appInfo.setIsquanxuan(false);
                 appInfo.setIsxXuanze(false);
                 mNAppInfos.add(appInfo);
@@ -422,7 +428,7 @@ public class Application_Fr extends BaseFragment {
                         XuanZhongBean publicClass = new XuanZhongBean();
                         publicClass.setName(mYAppInfos.get(i).getAppName());
                         publicClass.setPath(mYAppInfos.get(i).getAppPackageName());
-                        publicClass.setSize(mYAppInfos.get(i).getAppName());
+                        publicClass.setSize(mYAppInfos.get(i).getAppSize());
                         publicClass.setType("安装包");
                         mData.add(publicClass);
                         // The stored list is the same object that later matches are added to, so

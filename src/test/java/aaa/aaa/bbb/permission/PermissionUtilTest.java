@@ -130,4 +130,9 @@ public class PermissionUtilTest {
         app.grantPermissions(PHONE);
         assertTrue(checker.hasPermission(activity, PHONE));
     }
+
+    @Test
+    public void defaultSpecHasRequiredPermissions() {
+        assertTrue(PermissionUtil.isHasNeedPermission());
+    }
 }

@@ -51,6 +51,11 @@ public class ApplicationFrTest {
         user.applicationInfo = new ApplicationInfo();
         user.applicationInfo.packageName = user.packageName;
         user.applicationInfo.nonLocalizedLabel = "便签";
+        File notesApk = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "notes.apk");
+        try (FileOutputStream out = new FileOutputStream(notesApk)) {
+            out.write(new byte[3072]);
+        }
+        user.applicationInfo.sourceDir = notesApk.getPath();
         PackageInfo system = new PackageInfo();
         system.packageName = "com.example.system";
         system.applicationInfo = new ApplicationInfo();
@@ -129,6 +134,11 @@ public class ApplicationFrTest {
 
         tap(R.id.my_xaunze_iv);
         assertEquals(userApps(), app.getmDataList().size());
+        String notesSize = null;
+        for (com.lq.hcwj.bean.XuanZhongBean item : app.getmDataList()) {
+            if (item.getName().equals("便签")) notesSize = item.getSize();
+        }
+        assertEquals("3.07 kB", notesSize);
         tap(R.id.my_xaunze_iv);
 
         tap(R.id.my_weianzhuang_tv);
