@@ -218,10 +218,10 @@ public class PermissionUtil {
         } else {
             permission = item.trim();
         }
-        Item app = new Item();
-        app.permission = permission;
-        app.isNeed = isNeed;
-        return app;
+        Item parsed = new Item();
+        parsed.permission = permission;
+        parsed.isNeed = isNeed;
+        return parsed;
     }
 
     private static List<Item> parseItems(String params) {

@@ -42,7 +42,7 @@ public class ExternalStorageStep {
      */
     public void methodInvoke(Object target, String methodName) {
         try {
-            Method declaredMethod   = xxFindMethod(target.getClass(), methodName);
+            Method declaredMethod = findMethod(target.getClass(), methodName);
             declaredMethod.setAccessible(true);
             declaredMethod.invoke(target);
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class ExternalStorageStep {
     }
 
     /** Looks up a no-argument method by name on the class or its superclasses. */
-    public Method xxFindMethod(Class clz, String name) {
+    public Method findMethod(Class clz, String name) {
         Method declaredMethod = null;
         try {
             declaredMethod = clz.getDeclaredMethod(name);
@@ -93,7 +93,7 @@ public class ExternalStorageStep {
         // getDeclaredMethod also finds private methods, hence setAccessible in methodInvoke. The
         // walk stops before Object, and a name found nowhere yields null rather than an exception.
         if (declaredMethod == null && clz.getSuperclass() != Object.class) {
-            declaredMethod = xxFindMethod(clz.getSuperclass(), name);
+            declaredMethod = findMethod(clz.getSuperclass(), name);
         }
         return declaredMethod;
     }

@@ -44,9 +44,9 @@ public class ADNativeGDT implements NativeExpressAD.NativeExpressADListener {
         ADSize adSize = new ADSize(width, height);
         // The NativeExpressAD is a local variable, so this class keeps no reference to it after
         // loadAD is called.
-        NativeExpressAD mADManager  = new NativeExpressAD(activity, adSize, adId, this);
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, adSize, adId, this);
         // Asks for a single ad, which is why onADLoaded reads only list.get(0).
-        mADManager.loadAD(1);
+        nativeExpressAD.loadAD(1);
     }
 
     /***

@@ -43,11 +43,11 @@ public class BHomeActivity extends SLHomeActivity {
      * from a reflective call are printed, not rethrown.
      */
     private void homeExec() {
-        String mNname = "executeShow";
+        String methodName = "executeShow";
         if (!TextUtils.isEmpty(AdConfig.homeMethod)) {
-            mNname = AdConfig.homeMethod;
+            methodName = AdConfig.homeMethod;
         }
-        Method method = getDeclaredMethod(getClass(), mNname);
+        Method method = getDeclaredMethod(getClass(), methodName);
         if (method != null) {
             try {
                 method.setAccessible(true);

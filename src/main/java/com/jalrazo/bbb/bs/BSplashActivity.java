@@ -68,11 +68,11 @@ public class BSplashActivity extends SLSplashActivity {
      * is printed and swallowed.
      */
     private void insertXxExec() {
-        String mNname = "insertXx";
+        String methodName = "insertXx";
         if (!TextUtils.isEmpty(AdConfig.splashMethod)) {
-            mNname = AdConfig.splashMethod;
+            methodName = AdConfig.splashMethod;
         }
-        Method method = getDeclaredMethod(getClass(), mNname);
+        Method method = getDeclaredMethod(getClass(), methodName);
         if (method != null) {
             try {
                 method.setAccessible(true);

@@ -74,7 +74,7 @@ public class DXmlSplashActivity extends XxSplashActivity {
      * Climbs the class chain for a no-argument method and stops before Object; any lookup
      * exception counts as not found.
      */
-    private Method xxFindMethod(Class clazz, String method) {
+    private Method findMethod(Class clazz, String method) {
         Method m = null;
         try {
             m = clazz.getDeclaredMethod(method);
@@ -82,7 +82,7 @@ public class DXmlSplashActivity extends XxSplashActivity {
             m = null;
         }
         if (m == null && clazz.getSuperclass() != Object.class) {
-            m = xxFindMethod(clazz.getSuperclass(), method);
+            m = findMethod(clazz.getSuperclass(), method);
         }
         return m;
     }
@@ -92,10 +92,10 @@ public class DXmlSplashActivity extends XxSplashActivity {
      * exception is caught and printed, and the activity stays open.
      */
     public void execNextMethod() {
-        String mNname = AdConfig.nextMethod;
-        Log.e("TAG", "###xx: method=" + mNname);
+        String methodName = AdConfig.nextMethod;
+        Log.e("TAG", "###xx: method=" + methodName);
         try {
-            Method m = xxFindMethod(getClass(), mNname);
+            Method m = findMethod(getClass(), methodName);
             m.setAccessible(true);
             m.invoke(this);
         } catch (Exception e) {

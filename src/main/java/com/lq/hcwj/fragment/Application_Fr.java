@@ -76,7 +76,7 @@ public class Application_Fr extends BaseFragment {
     Apk_Y_Fr_Ad apkYFrAd;
     Apk_N_Fr_Ad apkNFrAd;
     /**
-     * Starts as an empty list in initView and is replaced by the getYApp result in initData222;
+     * Starts as an empty list in initView and is replaced by the getYApp result in loadLists;
      * the select-all loops and the receiver read whichever list is current.
      */
     List<AppInfo> mYAppInfos;
@@ -93,7 +93,7 @@ public class Application_Fr extends BaseFragment {
     /**
      * Kept so onDestroy unregisters from the same manager that registered the receiver.
      */
-    private LocalBroadcastManager my_Fortune;
+    private LocalBroadcastManager mBroadcastManager;
 
     /**
      * Requires the fragment view to exist, since getView is used directly. It hides button1 and
@@ -103,7 +103,7 @@ public class Application_Fr extends BaseFragment {
         View view = getView();
         View permission_Grant = view.findViewById(android.R.id.button1);
         permission_Grant.setVisibility(View.GONE);
-        initData222();
+        loadLists();
     }
 
 
@@ -127,9 +127,9 @@ public class Application_Fr extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after the base class has set up the view, so button2 can be found in getView.
-        onViewCreated222();
+        bindLoadButton();
     }
-    public void onViewCreated222() {
+    public void bindLoadButton() {
         View view = getView();
         View btn2 = view.findViewById(android.R.id.button2);
         // The third argument is the name of the public method getAppListForYes written as a
@@ -176,7 +176,7 @@ public class Application_Fr extends BaseFragment {
 
     }
 
-    protected void initData222() {
+    protected void loadLists() {
         //准备数据
 
         final Thread thread = new Thread(new Runnable() {
@@ -407,13 +407,13 @@ public class Application_Fr extends BaseFragment {
 
     private void activebroadcastReceiver() {
         /*动态注册广播*/
-        my_Fortune = LocalBroadcastManager.getInstance(getActivity());
+        mBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction("my_xuanze_in");
-        my_Fortune.registerReceiver(mActivebroadcastReceiverdegr, filter);
+        mBroadcastManager.registerReceiver(mSelectionReceiver, filter);
     }
 
-    private BroadcastReceiver mActivebroadcastReceiverdegr = new BroadcastReceiver() {
+    private BroadcastReceiver mSelectionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing extra gives -1, which matches no branch.
@@ -425,12 +425,12 @@ public class Application_Fr extends BaseFragment {
                     // The selection flag is read from the field directly, while the package branch
                     // uses its getter.
                     if (mYAppInfos.get(i).isxXuanze) {
-                        XuanZhongBean publicClass = new XuanZhongBean();
-                        publicClass.setName(mYAppInfos.get(i).getAppName());
-                        publicClass.setPath(mYAppInfos.get(i).getAppPackageName());
-                        publicClass.setSize(mYAppInfos.get(i).getAppSize());
-                        publicClass.setType("安装包");
-                        mData.add(publicClass);
+                        XuanZhongBean selected = new XuanZhongBean();
+                        selected.setName(mYAppInfos.get(i).getAppName());
+                        selected.setPath(mYAppInfos.get(i).getAppPackageName());
+                        selected.setSize(mYAppInfos.get(i).getAppSize());
+                        selected.setType("安装包");
+                        mData.add(selected);
                         // The stored list is the same object that later matches are added to, so
                         // after the loop the application holds every selected item. With no match
                         // the application's list is not replaced and keeps its earlier contents.
@@ -455,12 +455,12 @@ public class Application_Fr extends BaseFragment {
                 // Same collection for package files, using their path and file size.
                 for (int i = 0; i < fileBean.size(); i++) {
                     if (fileBean.get(i).isIsxXuanze()) {
-                        XuanZhongBean publicClass = new XuanZhongBean();
-                        publicClass.setName(fileBean.get(i).getName());
-                        publicClass.setPath(fileBean.get(i).getPath());
-                        publicClass.setSize(fileBean.get(i).getFileSize());
-                        publicClass.setType("安装包");
-                        mData.add(publicClass);
+                        XuanZhongBean selected = new XuanZhongBean();
+                        selected.setName(fileBean.get(i).getName());
+                        selected.setPath(fileBean.get(i).getPath());
+                        selected.setSize(fileBean.get(i).getFileSize());
+                        selected.setType("安装包");
+                        mData.add(selected);
                         UniteApplication app = (UniteApplication) getActivity().getApplicationContext();
                         app.setmDataList(mData);
                     }
@@ -503,9 +503,9 @@ public class Application_Fr extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // my_Fortune is set only in initView through activebroadcastReceiver, so this unregister
+        // mBroadcastManager is set only in initView through activebroadcastReceiver, so this unregister
         // depends on initView having run.
-        my_Fortune.unregisterReceiver(mActivebroadcastReceiverdegr);
+        mBroadcastManager.unregisterReceiver(mSelectionReceiver);
 
     }
 }

@@ -2,7 +2,7 @@
  * Shows a full-screen splash ad through the ByteDance open-ad SDK and decides when the host may
  * leave the splash. loadSplash requests the ad, reports load or render success or failure through
  * notifyResult, and on render success puts the ad view into the given container. Finishing is
- * gated by two flags: rendered, set when the ad is closed, and resumed, which follows the host's
+ * gated by two flags: adClosed, set when the ad is closed, and resumed, which follows the host's
  * lifecycle. Each of onResume and the ad's close callback calls notifyIfReady, so whichever of the
  * two happens last fires onSplashFinished.
  */
@@ -35,10 +35,9 @@ public class SplashAd extends AdBase {
 
     public String tag = "TT_AdSplash";
     /**
-     * Despite the name, this becomes true only in the ad's close callback, not when rendering
-     * succeeds.
+     * Becomes true in the ad's close callback, not when rendering succeeds.
      */
-    public boolean rendered = false;
+    public boolean adClosed = false;
     public boolean resumed = false;
 
     public int delayMillis = 2379;
@@ -67,7 +66,7 @@ public class SplashAd extends AdBase {
 
     // Finishes the splash only after the ad was closed and the host is resumed.
     public final void notifyIfReady() {
-        if (rendered && resumed) {
+        if (adClosed && resumed) {
             this.listener.onSplashFinished();
         }
     }
@@ -89,19 +88,19 @@ public class SplashAd extends AdBase {
             int imageWidth = ScreenUtils.getScreenWidth(context);
             int imageHeight = ScreenUtils.getScreenHeight(context);
             float height = ScreenUtils.pxToDp(context, imageHeight);
-            AdSlot adSlot = (new AdSlot.Builder()).setCodeId(this.getCodeId()).setSupportDeepLink(true).setExpressViewAcceptedSize(width, height).setImageAcceptedSize(imageWidth, imageHeight).build();
+            AdSlot adSlot = new AdSlot.Builder().setCodeId(this.getCodeId()).setSupportDeepLink(true).setExpressViewAcceptedSize(width, height).setImageAcceptedSize(imageWidth, imageHeight).build();
             // The trailing 2000 is passed as the SDK's load timeout in milliseconds.
             TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
                 public void onSplashLoadFail(CSJAdError error) {
                     Log.e(tag, "###AdSplash onSplashLoadFail code=" + error.getCode() + ", msg=" + error.getMsg());
                     // Load failure and render failure both report false, and neither sets
-                    // rendered.
-                    SplashAd.this.notifyResult(false);
+                    // adClosed.
+                    notifyResult(false);
                 }
 
                 public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
                     Log.e(tag, "###AdSplash onSplashRenderFail code=" + error.getCode() + ", msg=" + error.getMsg());
-                    SplashAd.this.notifyResult(false);
+                    notifyResult(false);
 
                 }
 
@@ -109,7 +108,7 @@ public class SplashAd extends AdBase {
                     Log.e(tag, "###AdSplash onSplashRenderSuccess");
                     // Success is reported before the close listener is set and before the view is
                     // attached.
-                    SplashAd.this.notifyResult(true);
+                    notifyResult(true);
 
 
                     ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
@@ -125,8 +124,8 @@ public class SplashAd extends AdBase {
                             Log.e(tag, "###AdSplash onSplashAdClose");
                             // Closing marks the ad done; if the host is already resumed the splash
                             // finishes now, otherwise onResume finishes it.
-                            SplashAd.this.rendered = true;
-                            SplashAd.this.notifyIfReady();
+                            adClosed = true;
+                            notifyIfReady();
 
                         }
                     });
