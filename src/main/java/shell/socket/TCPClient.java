@@ -103,7 +103,7 @@ public class TCPClient
                     //接收服务器的回应
                     String reply = null;
                     log("读取服务端数据");
-                    while (!((reply = br.readLine()) == null))
+                    while ((reply = br.readLine()) != null)
                     {
                         log("客户端接收到服务器回应的数据：" + reply);
                         //转发给界面

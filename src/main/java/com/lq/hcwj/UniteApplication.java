@@ -58,7 +58,7 @@ public class UniteApplication extends AdApplication {
         AndroidFactory.setContext(this);
         // Only onBack changes state; onFront leaves flag as it is, so a false value set elsewhere
         // lasts until the next move to the background.
-        new AppFrontBackHelper().register(UniteApplication.this, new AppFrontBackHelper.OnAppStatusListener() {
+        new AppFrontBackHelper().register(this, new AppFrontBackHelper.OnAppStatusListener() {
             @Override
             public void onFront() {
             }

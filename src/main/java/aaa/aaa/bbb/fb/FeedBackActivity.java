@@ -47,8 +47,8 @@ public class FeedBackActivity extends Activity {
     }
 
     public void onClickSubmit(View view) {
-        EditText mContactView = (EditText) findViewById(android.R.id.text1);
-        EditText mEditText = (EditText) findViewById(android.R.id.text2);
+        EditText mContactView = findViewById(android.R.id.text1);
+        EditText mEditText = findViewById(android.R.id.text2);
         if (!isConnectInternet()) {
             Toast.makeText(this, "当前网络不稳定，请稍后在试", Toast.LENGTH_SHORT).show();
             return;

@@ -45,7 +45,7 @@ public class PermissionStep {
 
     public void methodInvoke(Object target, String methodName) {
         try {
-            Method declaredMethod   = xxFindMethod(target.getClass(), methodName);
+            Method declaredMethod = findMethod(target.getClass(), methodName);
             declaredMethod.setAccessible(true);
             declaredMethod.invoke(target);
         } catch (Exception e) {
@@ -83,8 +83,8 @@ public class PermissionStep {
         builder.setMessage(desc.toString());
         // The positive button continues at step3 and the negative at failMethodInvoke, both
         // through methodInvoke.
-        builder.setPositiveButton("立即开启", PermissionStep.this.getOnDialogClickListener(PermissionStep.this, "step3"));
-        builder.setNegativeButton("取消", PermissionStep.this.getOnDialogClickListener(PermissionStep.this, "failMethodInvoke"));
+        builder.setPositiveButton("立即开启", getOnDialogClickListener(this, "step3"));
+        builder.setNegativeButton("取消", getOnDialogClickListener(this, "failMethodInvoke"));
         builder.show();
     }
 
@@ -117,8 +117,8 @@ public class PermissionStep {
         // user to the app info page instead of asking again.
         desc.append("\n使用本产品必要权限，不开启无法使用相关功能，前往应用信息页点击权限可手动开启。");
         new AlertDialog.Builder(context).setTitle("获取权限失败").setMessage(desc.toString())
-                .setPositiveButton("立即前往", PermissionStep.this.getOnDialogClickListener(PermissionStep.this, "step5"))
-                .setNegativeButton("取消", PermissionStep.this.getOnDialogClickListener(PermissionStep.this, "failMethodInvoke")).show();
+                .setPositiveButton("立即前往", getOnDialogClickListener(this, "step5"))
+                .setNegativeButton("取消", getOnDialogClickListener(this, "failMethodInvoke")).show();
     }
 
     /**
@@ -132,7 +132,7 @@ public class PermissionStep {
     }
 
     /** Looks up a no-argument method by name on the class or its superclasses. */
-    public Method xxFindMethod(Class clz, String name) {
+    public Method findMethod(Class clz, String name) {
         Method declaredMethod = null;
         try {
             declaredMethod = clz.getDeclaredMethod(name);
@@ -141,7 +141,7 @@ public class PermissionStep {
         // Walks superclasses up to, but not including, Object; returns null when the name is found
         // nowhere.
         if(declaredMethod == null && clz.getSuperclass() != Object.class){
-            declaredMethod = xxFindMethod(clz.getSuperclass(), name);
+            declaredMethod = findMethod(clz.getSuperclass(), name);
         }
         return declaredMethod;
     }

@@ -45,7 +45,7 @@ public class SplashTouTiao implements TTAdNative.SplashAdListener {
         // onTimeout, which is treated as a failure.
         ttAdNative.loadSplashAd(adSlot, this, 5000);
         } catch (Exception ex) {
-            AdManager.getInstance().showLogE(PublicData.STR_CHNNEL, "请保留日志发送给相关人员" + String.format("%s", ex.toString()));
+            AdManager.getInstance().showLogE(PublicData.STR_CHNNEL, "请保留日志发送给相关人员" + ex.toString());
             // An exception thrown directly by loadSplashAd is reported to the caller the same way
             // as an onError callback.
             _lis_splash.onAdFaild();

@@ -43,7 +43,7 @@ public class DHomeActivity extends BHomeActivity {
         // seconds later, and a non-numeric value makes Integer.valueOf throw before anything is
         // posted.
         if (!TextUtils.isEmpty(AdConfig.rewardDelay)) {
-            int dm = Integer.valueOf(AdConfig.rewardDelay);
+            int delayMillis = Integer.valueOf(AdConfig.rewardDelay);
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -53,13 +53,13 @@ public class DHomeActivity extends BHomeActivity {
                         XxManager.isShowXx(DHomeActivity.this, 4, DHomeActivity.this, "stepShowRewardXxDialog", "stepEmptyMethod");
                     }
                 }
-            }, dm);
+            }, delayMillis);
         }
 
         // Runs independently of the reward branch, so both prompts can be queued, each with its
         // own delay.
         if (!TextUtils.isEmpty(AdConfig.insertDelay)) {
-            int dm = Integer.valueOf(AdConfig.insertDelay);
+            int delayMillis = Integer.valueOf(AdConfig.insertDelay);
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -67,7 +67,7 @@ public class DHomeActivity extends BHomeActivity {
                         XxManager.isShowXx(DHomeActivity.this, 3, DHomeActivity.this, "stepShowInsertXxDialog", "stepEmptyMethod");
                     }
                 }
-            }, dm);
+            }, delayMillis);
         }
     }
 
@@ -83,16 +83,16 @@ public class DHomeActivity extends BHomeActivity {
      * stepEmptyMethod as the other outcome.
      */
     private void stepShowInsertXxDialog() {
-        XxManager.showInsertXxDialog(DHomeActivity.this, DHomeActivity.this, "stepShowInsertXxPermission", "stepEmptyMethod");
+        XxManager.showInsertXxDialog(this, this, "stepShowInsertXxPermission", "stepEmptyMethod");
     }
 
     private void stepShowInsertXxPermission() {
         // stepShowInsertXx is named for both outcomes of the permission request, so the ad step
         // follows either way.
         PermissionUtil.checkAndRequestPermission(
-                DHomeActivity.this,
+                this,
                 AdConfig.permissions,
-                DHomeActivity.this,
+                this,
                 "stepShowInsertXx",
                 "stepShowInsertXx",
                 "ad",
@@ -106,15 +106,15 @@ public class DHomeActivity extends BHomeActivity {
     }
 
     private void stepShowRewardXxDialog() {
-        XxManager.showRewardXxDialog(DHomeActivity.this, DHomeActivity.this, "stepShowRewardXxPermission", "stepEmptyMethod");
+        XxManager.showRewardXxDialog(this, this, "stepShowRewardXxPermission", "stepEmptyMethod");
     }
 
     private void stepShowRewardXxPermission() {
         // Same as the insert path: both outcomes lead to stepShowRewardXx.
         PermissionUtil.checkAndRequestPermission(
-                DHomeActivity.this,
+                this,
                 AdConfig.permissions,
-                DHomeActivity.this,
+                this,
                 "stepShowRewardXx",
                 "stepShowRewardXx",
                 "ad",

@@ -65,8 +65,7 @@ public class BeiAnUtil {
         }
 
         // A null code (resource absent) and an empty string are handled the same way.
-        Boolean mBeiAnIsEmpty = (mBeiAnCode == null || mBeiAnCode.isEmpty());
-        if (mBeiAnIsEmpty) {
+        if (mBeiAnCode == null || mBeiAnCode.isEmpty()) {
             if (textView_text != null) {
                 textView_text.setText(null);
             }

@@ -48,7 +48,7 @@ public final class StandardChecker implements PermissionChecker {
             // The AppOpsManager is fetched only when the first permission with an op is reached,
             // then reused for the rest of the loop.
             if (appOpsManager == null) {
-                appOpsManager = ((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE));
+                appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             }
             int mode = appOpsManager.checkOpNoThrow(op, Process.myUid(), context.getPackageName());
             // Any other mode, such as MODE_IGNORED or MODE_ERRORED, counts as denied even though
